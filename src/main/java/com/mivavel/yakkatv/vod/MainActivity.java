@@ -42,6 +42,12 @@ public class MainActivity extends BaseActivity {
 
     private void startDefaultPlayback () {
         videoView = (MyIjkVideoView) findViewById(R.id.test_video_view);
+        videoView.setOnPreparedListener(preparedListener);
+        videoView.setOnVideoSizeChangedListener(videoSizeChangedListener);
+        videoView.setOnInfoListener(infoListener);
+        videoView.setOnErrorListener(errorListener);
+        videoView.setOnBufferingUpdateListener(bufferingUpdateListener);
+        videoView.setOnCompletionListener(completionListener);
         videoView.setVideoPath("http://ips.ifeng.com/video19.ifeng.com/video09/2014/06/16/1989823-102-086-0009.mp4");
         videoView.start();
     }
