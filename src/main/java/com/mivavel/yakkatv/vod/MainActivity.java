@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void startDefaultPlayback () {
-        videoView = (MyIjkVideoView) findViewById(R.id.test_video_view);
+        videoView = findViewById(R.id.test_video_view);
         videoView.setOnPreparedListener(preparedListener);
         videoView.setOnVideoSizeChangedListener(videoSizeChangedListener);
         videoView.setOnInfoListener(infoListener);
